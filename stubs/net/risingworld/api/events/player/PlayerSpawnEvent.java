@@ -1,0 +1,8 @@
+/* Stand-in for the game server's plugin API. */
+package net.risingworld.api.events.player;
+
+import net.risingworld.api.objects.Player;
+
+public class PlayerSpawnEvent extends PlayerEvent {
+	public PlayerSpawnEvent(Player player) { super(player); }
+}
