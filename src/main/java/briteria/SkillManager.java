@@ -92,14 +92,13 @@ public class SkillManager extends Plugin implements Listener, Runnable {
 			// update the exsisting record if there is one
 			boolean done = false;
 			
-			// The insert below runs only when this update throws, not when it matches zero rows.
+			// The insert below runs when this update changed no row.
 			try{
 				String query = "UPDATE `SkillTable` " +
 						"SET `experience`=" + experience + " " +
 						"WHERE `playeruid`='" + playerid + "' " +
 						"AND `skillid`='" + skillid + "';";
-				skilldatabase.execute(query);
-				done = true;
+				done = skilldatabase.executeUpdate(query) > 0;
 			}catch (Exception e){
 				e.printStackTrace();
 			}

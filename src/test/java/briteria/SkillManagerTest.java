@@ -6,7 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.sql.DriverManager;
-import java.sql.ResultSet;
+import java.sql.Connection;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -26,6 +26,7 @@ public class SkillManagerTest {
 	@Rule
 	public TemporaryFolder temp = new TemporaryFolder();
 	private File folder;
+	private boolean running;
 
 	private String printed(ThrowingRunnable run) throws Throwable {
 		PrintStream out = System.out;
@@ -40,14 +41,20 @@ public class SkillManagerTest {
 	}
 	private String start(Server.Type type) throws Throwable {
 		folder = new File(temp.getRoot(), "RisingSkills");
+		running = true;
 		return printed(() -> Console.start(SkillManager.class.getName(), folder, type));
 	}
 	private String play(String... lines) throws Throwable {
-		return printed(() -> { for (String line : lines) Console.action(line); });
+		return printed(() -> { for (String line : lines) running = Console.action(line); });
 	}
 	@After
 	public void stop() throws Throwable {
-		if (folder != null) play("stop");
+		if (running) play("stop");
+	}
+	private int stored(String query) throws Exception {
+		try (Connection db = DriverManager.getConnection("jdbc:sqlite:" + folder + "/skills.db")) {
+			return db.createStatement().executeQuery(query).getInt(1);
+		}
 	}
 	private int experience(SkillEnum skill) {
 		return (int) Server.getAllPlayers().iterator().next().getAttribute(skill.name());
@@ -56,9 +63,7 @@ public class SkillManagerTest {
 	@Test
 	public void enableCreatesTheTableAndStopDisables() throws Throwable {
 		assertTrue(start(Server.Type.Multiplayer).contains("RisingSkills version 0.0.1 has been initialized"));
-		ResultSet tables = DriverManager.getConnection("jdbc:sqlite:" + folder + "/skills.db").createStatement()
-				.executeQuery("SELECT name FROM sqlite_master");
-		assertEquals("SkillTable", tables.getString(1));
+		assertEquals(1, stored("SELECT COUNT(*) FROM sqlite_master WHERE name = 'SkillTable'"));
 		assertTrue(play("stop").contains("Rising Skills Plugin disabled"));
 	}
 	@Test
@@ -99,6 +104,24 @@ public class SkillManagerTest {
 				play("connect bob new", "hitgameobject bob 1", "hititem bob 2", "hitobject bob 3", "hitterrain bob",
 						"hitvegetation bob 4", "removevegetation bob 5", "pickup bob", "craft bob", "command bob /home")
 						.replace("RisingSkills:  ", ""));
+	}
+	@Test
+	public void experienceIsSavedOnDisconnectAndStopAndRestored() throws Throwable {
+		start(Server.Type.Multiplayer);
+		play("connect bob new", "hitvegetation bob 1", "hitvegetation bob 2", "hitterrain bob", "disconnect bob", "stop");
+		start(Server.Type.Multiplayer);
+		assertTrue(play("connect bob").contains("RisingSkills:  skill RISING_SKILLS_LOGGING: 2\n"));
+		assertEquals(2, experience(SkillEnum.RISING_SKILLS_LOGGING));
+		assertEquals(1, experience(SkillEnum.RISING_SKILLS_MINING));
+		play("hitterrain bob", "stop");
+		assertEquals(6, stored("SELECT COUNT(*) FROM SkillTable"));
+		assertEquals(4, stored("SELECT SUM(experience) FROM SkillTable"));
+	}
+	@Test
+	public void singlePlayerSavesEachGainAtOnce() throws Throwable {
+		start(Server.Type.Singleplayer);
+		play("connect bob new", "hitterrain bob");
+		assertEquals(1, stored("SELECT experience FROM SkillTable WHERE skillid = 'RISING_SKILLS_MINING'"));
 	}
 	@Test
 	public void levelsTakeOneHundredTimesTheLevel() {

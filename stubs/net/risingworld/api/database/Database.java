@@ -11,6 +11,10 @@ public class Database {
 	public void execute(String sql) {
 		try (Statement statement = connection.createStatement()) { statement.execute(sql); } catch (SQLException e) { throw new IllegalStateException(e); }
 	}
+	/** The number of rows changed. */
+	public int executeUpdate(String sql) {
+		try (Statement statement = connection.createStatement()) { return statement.executeUpdate(sql); } catch (SQLException e) { throw new IllegalStateException(e); }
+	}
 	/** Closing the result closes its statement. */
 	public ResultSet executeQuery(String sql) throws SQLException {
 		Statement statement = connection.createStatement();
